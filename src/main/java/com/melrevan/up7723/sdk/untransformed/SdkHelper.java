@@ -1,0 +1,33 @@
+package com.melrevan.up7723.sdk.untransformed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.util.Log;
+
+import com.up7723.http.keep.OkHttpDefUtil;
+
+import drameFen.a3;
+import drameFen.td;
+
+public class SdkHelper {
+    @SuppressLint("StaticFieldLeak")
+    private static td launchView;
+
+    /**
+     * Only the first call creates the view; later calls ignore their activity and keep the
+     * existing one.
+     */
+    private static void getSdk(Activity activity) {
+        if (launchView == null) {
+            Log.i("Jpor", "VERSION_CODE:23060501,VERSION_NAME:23.06.05.01-\u5173\u95ed\u65e5\u5fd7");
+            launchView = new td(activity);
+        }
+    }
+
+    public static void show(Activity activity) {
+        // Runs on every call, even when the view already exists.
+        OkHttpDefUtil.init(activity, false, a3.a.booleanValue());
+        getSdk(activity);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.melrevan.up7723.sdk.untransformed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.constraint.R;
+
+public class TestActivity extends Activity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.string.abc_menu_sym_shortcut_label);
+        // Called on every creation, including recreation, but the helper builds its view only
+        // once.
+        SdkHelper.show(this);
+    }
+}
