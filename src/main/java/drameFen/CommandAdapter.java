@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Adapter over a list of CommandBean rows, each showing a title, the command code and a copy
  * button.
  */
-public final class CommandAdapter extends RecyclerView.d {
+public final class CommandAdapter extends RecyclerView.Adapter {
     /**
      * Raw list; every element is cast to CommandBean when bound, so any other type fails at bind
      * time.
@@ -28,7 +28,7 @@ public final class CommandAdapter extends RecyclerView.d {
     public final ArrayList items = new ArrayList();
 
     @Override
-    public final void d(RecyclerView.z holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CommandViewHolder commandViewHolder = (CommandViewHolder) holder;
         CommandBean commentBeanModel = (CommandBean) items.get(i);
         final TextView titleView = commandViewHolder.titleView;
@@ -66,19 +66,19 @@ public final class CommandAdapter extends RecyclerView.d {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
     @SuppressLint({"InflateParams"})
-    public final RecyclerView.z e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         XmlResourceParser parser = ResourceHelper.getLayout(recyclerView.getContext(), "item_sdk_untransformed_content.xml");
         // No parent is passed, so layout params from the root of the inflated XML are not applied.
         return new CommandViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(parser, null));
     }
 
-    public static final class CommandViewHolder extends RecyclerView.z {
+    public static final class CommandViewHolder extends RecyclerView.ViewHolder {
         public final RelativeLayout backgroundView;
         public final TextView commandView;
         public final TextView copyView;

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.up7723.http.keep.DevLog;
-import com.up7723.http.keep.KCallback;
+import com.up7723.http.utils.ResultCallback;
 import com.melrevan.up7723.sdk.untransformed.bean.TitleBean;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public final class TitleCallback extends KCallback {
+public final class TitleCallback extends ResultCallback {
     public final TitleController owner;
     public final View rootView;
 

@@ -4,7 +4,7 @@ import com.up7723.http.keep.ServiceInterface;
 
 import java.lang.reflect.Type;
 
-import sdk.untransformed.okhttp3.Response;
+import okhttp3.Response;
 import sdk.untransformed.zhy.http.okhttp.callback.Callback;
 
 public abstract class BaseDataCallback<T> extends Callback<T> {

@@ -22,8 +22,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sdk.untransformed.okhttp3.Call;
-import sdk.untransformed.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 import sdk.untransformed.zhy.http.okhttp.utils.Platform;
 
 import drameFen.ApiUtil;

@@ -1,5 +1,7 @@
 package sdk.untransformed.google.gson;
 
+import com.google.gson.FieldAttributes;
+
 public interface ExclusionStrategy {
    /**
     * Returning true excludes the whole class from serialization.

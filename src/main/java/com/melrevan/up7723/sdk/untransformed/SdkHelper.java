@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.util.Log;
 
+import com.melrevan.up7723.sdk.untransformed.util.ServiceImpl;
 import com.up7723.http.keep.OkHttpDefUtil;
 
+import drameFen.CacheStore;
 import drameFen.a3;
 import drameFen.td;
 
@@ -27,6 +29,10 @@ public class SdkHelper {
     public static void show(Activity activity) {
         // Runs on every call, even when the view already exists.
         OkHttpDefUtil.init(activity, false, a3.a.booleanValue());
+        // The SDK's services whose first pages are cached.
+        for (ServiceImpl service : ServiceImpl.values()) {
+            CacheStore.from(activity).services.put(service, Boolean.TRUE);
+        }
         getSdk(activity);
     }
 
