@@ -2,6 +2,7 @@ package drameFen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import com.up7723.http.utils.ResultCallback;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -33,8 +35,8 @@ public class SmallPartsTest {
             hex.append(String.format("%02x", b));
         }
         assertEquals("{\"code\":20000,\"msg\":\"成功\"}", ResultCallback.AES_Decrypt(hex.toString(), key, iv));
-        assertEquals(null, ResultCallback.AES_Decrypt(hex.toString(), key, "wrong iv length"));
-        assertEquals("[10, -1, 0]", java.util.Arrays.toString(ResultCallback.hexStr2Bytes(" 0a ff00 ")));
+        assertNull(ResultCallback.AES_Decrypt(hex.toString(), key, "wrong iv length"));
+        assertEquals("[10, -1, 0]", Arrays.toString(ResultCallback.hexStr2Bytes(" 0a ff00 ")));
 
         assertEquals("类型:全部", ResultCallback.unicodeToChinese("类型:\\u5168\\u90e8"));
         assertEquals("no escapes", ResultCallback.unicodeToChinese("no escapes"));
