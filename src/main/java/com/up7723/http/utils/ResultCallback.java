@@ -112,7 +112,7 @@ public abstract class ResultCallback<T> extends BaseDataCallback<T> {
                 resultBean = (ResultBean) ApiUtil.fromJson(publicRespone, ResultBean.class);
                 if (PhoneParamsUtil.APP_CODE >= 399 && !RSA_verify(ApiUtil.digest(SignUtil.joinSignContent(resData, publicRespone) + ApiUtil.signKey), sig))
                 {
-                    parseResult(2, resultBean.getCode(), "sign校验不一致！");
+                    parseResult(2, resultBean != null ? resultBean.getCode() : errcode, "sign校验不一致！");
                 }
                 else if (resultBean != null) {
                     errcode = resultBean.getCode();
@@ -227,9 +227,8 @@ public abstract class ResultCallback<T> extends BaseDataCallback<T> {
     }
 
     private PublicKey getKey(String fileName) {
-        try {
-            InputStream stream = mContext.getAssets().open(fileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+        try (InputStream stream = mContext.getAssets().open(fileName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
 
             StringBuilder builder;
             String line;
