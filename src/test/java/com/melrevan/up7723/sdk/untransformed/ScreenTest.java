@@ -27,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import drameFen.LaunchView;
 import drameFen.TitleAdapter;
-import drameFen.td;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +52,11 @@ public class ScreenTest {
         server.stop();
     }
 
-    private List<td> launchViews() {
-        List<td> found = new ArrayList<>();
+    private List<LaunchView> launchViews() {
+        List<LaunchView> found = new ArrayList<>();
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof td) found.add((td) content.getChildAt(i));
+            if (content.getChildAt(i) instanceof LaunchView) found.add((LaunchView) content.getChildAt(i));
         }
         return found;
     }

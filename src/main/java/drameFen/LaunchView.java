@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /** The SDK's launch view: a small button over the activity's content; a click opens the panel. */
-public final class td extends TextView implements View.OnClickListener {
-    public td(Activity activity) {
+public final class LaunchView extends TextView implements View.OnClickListener {
+    public LaunchView(Activity activity) {
         super(activity);
         setText("指令");
         setTextColor(0xFFFFFFFF);
