@@ -9,7 +9,6 @@ import com.up7723.http.keep.DevLog;
 import com.up7723.http.keep.PhoneParamsUtil;
 import com.up7723.http.keep.ServiceInterface;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -58,7 +57,6 @@ public final class RequestHelper {
 
     public static RequestCall request(Context context, ServiceInterface entity, Map<String, Object> ps,
                                      BaseDataCallback callback) {
-        new WeakReference<>(callback);
         ps.put("params_version_code", PhoneParamsUtil.APP_CODE);//版本号
         Object pageObj = ps.get("page");
         HashMap<String, String> headers = new HashMap<>();
@@ -107,7 +105,7 @@ public final class RequestHelper {
 
     public static boolean checkRepeat(Context context, String key) {
         CacheStore cacheStore = CacheStore.from(context);
-       CacheEntry cacheEntry = (CacheEntry) cacheStore.entries.get(key);
+       CacheEntry cacheEntry = cacheStore.entries.get(key);
         if (cacheEntry != null) {
             if ((System.currentTimeMillis() - cacheEntry.timestamp >= 5000L || cacheEntry.state == 2))
                 cacheEntry.timestamp = System.currentTimeMillis();

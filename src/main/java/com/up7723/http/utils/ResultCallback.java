@@ -75,7 +75,7 @@ public abstract class ResultCallback<T> extends BaseDataCallback<T> {
     }
     private  void setState(int state) {
         String key = datakey + "_" + reqSign + "_" + reqPage;
-        CacheEntry cacheEntry = (CacheEntry) CacheStore.from(mContext).entries.get(key);
+        CacheEntry cacheEntry = CacheStore.from(mContext).entries.get(key);
         if (cacheEntry != null) {
             cacheEntry.state = state;
         }
@@ -102,17 +102,17 @@ public abstract class ResultCallback<T> extends BaseDataCallback<T> {
             if (params.size() == 0)
                 res = AES_Decrypt(res, KEY, VI);
             if (!TextUtils.isEmpty(res)) {
-                String resData = "",  publicRespone = (String) ApiUtil.extractFields(res, new String[]{"public_response"}).get("public_response");
+                String resData = "",  publicRespone = ApiUtil.extractFields(res, new String[]{"public_response"}).get("public_response");
                 if (TextUtils.isEmpty(publicRespone))
                     publicRespone = res.substring(res.lastIndexOf(vs[1]) + vs[1].length() + 2, res.lastIndexOf(vs[2]) - 2);
                 resData = res.substring(res.indexOf(vs[0]) + vs[0].length() + 2, res.lastIndexOf(vs[1]) - 2);
-                String sig = (String) ApiUtil.extractFields(res, new String[]{"sign"}).get("sign");
+                String sig = ApiUtil.extractFields(res, new String[]{"sign"}).get("sign");
                 if (TextUtils.isEmpty(sig))
                     sig = res.substring(res.lastIndexOf(vs[2]) + vs[2].length() + 3, res.lastIndexOf("}") - 1);
-                resultBean = (ResultBean) ApiUtil.fromJson(publicRespone, ResultBean.class);
+                resultBean = ApiUtil.fromJson(publicRespone, ResultBean.class);
                 if (PhoneParamsUtil.APP_CODE >= 399 && !RSA_verify(ApiUtil.digest(SignUtil.joinSignContent(resData, publicRespone) + ApiUtil.signKey), sig))
                 {
-                    parseResult(2, resultBean != null ? resultBean.getCode() : errcode, "sign校验不一致！");
+                    parseResult(NoData, resultBean != null ? resultBean.getCode() : errcode, "sign校验不一致！");
                 }
                 else if (resultBean != null) {
                     errcode = resultBean.getCode();
@@ -120,9 +120,9 @@ public abstract class ResultCallback<T> extends BaseDataCallback<T> {
                         case 20000:
                             if (resultBean != null) {
                                 save(resData);
-                                result = type == String.class ? (T) resData : (T) ApiUtil.fromJson(resData, type);
+                                result = type == String.class ? (T) resData : ApiUtil.fromJson(resData, type);
                                 if (result == null) {
-                                    parseResult(2, resultBean.getCode(), "解析错误");
+                                    parseResult(NoData, resultBean.getCode(), "解析错误");
                                     return null;
                                 }
                             }
@@ -131,37 +131,37 @@ public abstract class ResultCallback<T> extends BaseDataCallback<T> {
 
                         case 20001:
                             errmsg = ((ResultBean) ApiUtil.fromJson(resData, ResultBean.class)).getSub_msg();
-                            parseResult(1, errcode, errmsg);
+                            parseResult(Faild, errcode, errmsg);
                             return null;
                         case 30001:
-                            parseResult(2, resultBean.getCode(), "解析错误");
+                            parseResult(NoData, resultBean.getCode(), "解析错误");
                             return null;
 
                         case 40001://参数错误
                             errmsg = ((ResultBean) ApiUtil.fromJson(resData, ResultBean.class)).getSub_msg();
-                            parseResult(1, errcode, errmsg);
+                            parseResult(Faild, errcode, errmsg);
                             return null;
 
                         case 40002://无效的授权
-                            ResultBean resultBean = (ResultBean) ApiUtil.fromJson(resData, ResultBean.class);
+                            ResultBean resultBean = ApiUtil.fromJson(resData, ResultBean.class);
                             errmsg = "invalid.validate.token".equals(resultBean.getSub_code()) ? "" : resultBean.getSub_msg();
-                            parseResult(1, errcode, errmsg);
+                            parseResult(Faild, errcode, errmsg);
                             return null;
                         case 40004://缺少方法名
                             errmsg = ((ResultBean) ApiUtil.fromJson(resData, ResultBean.class)).getSub_msg();
-                            parseResult(2, errcode, errmsg);
+                            parseResult(NoData, errcode, errmsg);
                             return null;
                         case 50000:
                             errmsg = ((ResultBean) ApiUtil.fromJson(resData, ResultBean.class)).getSub_msg();
-                            parseResult(1, errcode, errmsg);
+                            parseResult(Faild, errcode, errmsg);
                             return null;
                         default:
                             errmsg = "未知错误";
-                            parseResult(1, -1, errmsg);
+                            parseResult(Faild, -1, errmsg);
                             return null;
                     }
                     return result;
-                } else parseResult(1, errcode, "数据有误");
+                } else parseResult(Faild, errcode, "数据有误");
             }
         }
         return null;
@@ -173,7 +173,7 @@ public abstract class ResultCallback<T> extends BaseDataCallback<T> {
         byte[] bytes = new byte[len / 2];
 
         for (int i = 0; i + 1 < len; i += 2) {
-            bytes[i / 2] = (byte) (Integer.decode("0x" + normalized.substring(i, i + 1) + normalized.substring(i + 1, i + 1 + 1)) & 255);
+            bytes[i / 2] = (byte) (Integer.decode("0x" + normalized.substring(i, i + 2)) & 255);
         }
 
         return bytes;
@@ -184,10 +184,10 @@ public abstract class ResultCallback<T> extends BaseDataCallback<T> {
             Platform.get().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (code == 1) {
+                    if (code == Faild) {
                         onFaild(dataCode, msg);
                         setState(2);
-                    } else if (code == 2) {
+                    } else if (code == NoData) {
                         onNoData(dataCode, msg);
                         setState(1);
                     }
@@ -201,7 +201,7 @@ public abstract class ResultCallback<T> extends BaseDataCallback<T> {
             IvParameterSpec iv = new IvParameterSpec(siv.getBytes(StandardCharsets.UTF_8));
             SecretKeySpec keySpec = new SecretKeySpec(skey.getBytes(StandardCharsets.UTF_8), "AES");
             Cipher cipher = Cipher.getInstance(CipherMethod);
-            cipher.init(2, keySpec, iv);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, iv);
             return new String(cipher.doFinal(hexStr2Bytes(mstr)));
         } catch (Exception e) {
             e.printStackTrace();
