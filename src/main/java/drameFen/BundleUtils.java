@@ -7,9 +7,9 @@ public final class BundleUtils {
     /**
      * Bundle and key are checked; the binder may be null.
      */
-    public static final void putBinder(Bundle bundle, String str, IBinder iBinder) {
+    public static final void putBinder(Bundle bundle, String key, IBinder binder) {
         ParameterChecks.checkNotNullParameter(bundle, "bundle");
-        ParameterChecks.checkNotNullParameter(str, "key");
-        bundle.putBinder(str, iBinder);
+        ParameterChecks.checkNotNullParameter(key, "key");
+        bundle.putBinder(key, binder);
     }
 }

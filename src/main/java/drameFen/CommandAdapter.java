@@ -3,10 +3,12 @@ package drameFen;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,22 +30,18 @@ public final class CommandAdapter extends RecyclerView.Adapter {
     public final ArrayList items = new ArrayList();
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommandViewHolder commandViewHolder = (CommandViewHolder) holder;
-        CommandBean commentBeanModel = (CommandBean) items.get(i);
-        final TextView titleView = commandViewHolder.titleView;
-        String content = commentBeanModel.content;
-        titleView.setText(content);
-        final CommandBean commandBean = commentBeanModel;
+        CommandBean commandBean = (CommandBean) items.get(position);
+        commandViewHolder.titleView.setText(commandBean.content);
         commandViewHolder.commandView.setText(commandBean.code);
         View view = commandViewHolder.copyView;
         Context context = view.getContext();
         // A new pressed/unpressed background with 9 dp corners is built on every bind.
         StateListDrawable stateListDrawable = new StateListDrawable();
-        float dpToPx = ResourceHelper.dpToPx(context, 9.0f);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(-227249);
-        gradientDrawable.setCornerRadius(dpToPx);
+        gradientDrawable.setCornerRadius(ResourceHelper.dpToPx(context, 9.0f));
         // StateListDrawable uses the first entry whose states match, so the pressed entry goes
         // ahead of the unpressed one.
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, gradientDrawable);
@@ -53,12 +51,12 @@ public final class CommandAdapter extends RecyclerView.Adapter {
         stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, gradientDrawable2);
         view.setBackground(stateListDrawable);
         // Alternate row backgrounds
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             // Rows are recycled, so both branches must set a colour, or odd rows could keep the
             // even-row tint from a previous use.
             commandViewHolder.backgroundView.setBackgroundColor(135634778);
         } else {
-            commandViewHolder.backgroundView.setBackgroundColor(0);
+            commandViewHolder.backgroundView.setBackgroundColor(Color.TRANSPARENT);
         }
         // A listener is set on every bind, replacing the old one so a recycled row never acts on
         // its previous bean.
@@ -72,10 +70,10 @@ public final class CommandAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint({"InflateParams"})
-    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
-        XmlResourceParser parser = ResourceHelper.getLayout(recyclerView.getContext(), "item_sdk_untransformed_content.xml");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        XmlResourceParser parser = ResourceHelper.getLayout(parent.getContext(), "item_sdk_untransformed_content.xml");
         // No parent is passed, so layout params from the root of the inflated XML are not applied.
-        return new CommandViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(parser, null));
+        return new CommandViewHolder(LayoutInflater.from(parent.getContext()).inflate(parser, null));
     }
 
     public static final class CommandViewHolder extends RecyclerView.ViewHolder {

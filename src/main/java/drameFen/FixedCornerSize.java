@@ -10,8 +10,8 @@ import java.util.Arrays;
 public final class FixedCornerSize implements CornerSize {
     public final float size;
 
-    public FixedCornerSize(float size2) {
-        this.size = size2;
+    public FixedCornerSize(float size) {
+        this.size = size;
     }
 
     @Override

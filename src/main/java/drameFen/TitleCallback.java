@@ -23,16 +23,14 @@ public final class TitleCallback extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj, int i) {
-        // obj must be an ArrayList or this cast throws.
-        ArrayList list = (ArrayList) obj;
+    public final void onSuccess(Object response, int id) {
+        // response must be an ArrayList or this cast throws.
+        ArrayList list = (ArrayList) response;
         DevLog.i("getTitle onSuccess ");
-        View view = this.rootView;
-        TitleController titleController = this.owner;
         if (list != null && list.size() > 0) {
             DevLog.e("getTitle onSuccess size:" + list.size());
             // The list is located by its "rv_tag" tag under the root view.
-            TitleAdapter titleAdapter = (TitleAdapter) ((RecyclerView) view.findViewWithTag("rv_tag")).getAdapter();
+            TitleAdapter titleAdapter = (TitleAdapter) ((RecyclerView) rootView.findViewWithTag("rv_tag")).getAdapter();
             if (titleAdapter != null) {
                 ArrayList items = titleAdapter.items;
                 items.clear();
@@ -44,20 +42,20 @@ public final class TitleCallback extends ResultCallback {
             }
         }
         // Selection is reset and content reloaded even for a null or empty list.
-        titleController.selectedId = "0";
-        titleController.selectedName = "";
-        titleController.loadContent(view, true);
+        owner.selectedId = "0";
+        owner.selectedName = "";
+        owner.loadContent(rootView, true);
     }
 
     @Override
-    public final void onFaild(int i, String str) {
-        DevLog.e("getTitle onFaild " + str);
+    public final void onFaild(int errorCode, String errorMsg) {
+        DevLog.e("getTitle onFaild " + errorMsg);
         TitleController.handleTitleLoadFailed(this.owner, this.rootView);
     }
 
     @Override
-    public final void onNoData(int i, String str) {
-        DevLog.e("getTitle onNoData " + str);
+    public final void onNoData(int errorCode, String errorMsg) {
+        DevLog.e("getTitle onNoData " + errorMsg);
         // No-data is handled the same way as a failure.
         TitleController.handleTitleLoadFailed(this.owner, this.rootView);
     }
